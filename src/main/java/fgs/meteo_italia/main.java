@@ -684,7 +684,7 @@ public static String  _addnewcitypanel() throws Exception{
 mostCurrent._citypanels[_lastpanelindex].Initialize(mostCurrent.activityBA,"panels");
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._citypanels[_lastpanelindex].getObject()),(int) (0),(int) (0),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))));
 mostCurrent._citypanels[_lastpanelindex].setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
-mostCurrent._citypanels[_lastpanelindex].LoadLayout("",mostCurrent.activityBA);
+mostCurrent._citypanels[_lastpanelindex].LoadLayout("addcity",mostCurrent.activityBA);
 mostCurrent._txtcitta_po.setHint(_cityhint);
 _language = _getlanguage();
 if ((_language).equals("")) { 
