@@ -29,10 +29,6 @@ public class AnimationWrapper {
 		this.duration = duration;
 	}
 
-	public long getDuration() {
-		return duration;
-	}
-
 	public void Start(View view) {
 		AnimatorSet set = new AnimatorSet();
 		set.playTogether(ObjectAnimator.ofFloat(view, "translationX", fromX, toX),

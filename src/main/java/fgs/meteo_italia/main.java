@@ -443,7 +443,7 @@ mostCurrent._activity.AddView((android.view.View)(mostCurrent._rightarrow.getObj
 mostCurrent._plusbutton.Initialize(mostCurrent.activityBA,"imgPlus");
 mostCurrent._plusbutton.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"plus.png").getObject());
 mostCurrent._plusbutton.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._plusbutton.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._plusbutton.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence(_trad_menu_colori),"OpenMenu");
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence(_trad_menu_iconset),"OpenMenuIcon");
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Privacy policy"),"OpenMenuP");
@@ -1248,6 +1248,7 @@ return "";
 }
 public static String  _process_globals() throws Exception{
 _animationtimer = new Timer();
+_animationtimer.Initialize(processBA,"tmrAnimation",10L);
 _savedpanel = 0;
 _adheight = 0;
 _loadinggiftimer = new Timer();

@@ -2,9 +2,11 @@ package fgs.meteo_italia;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.Menu;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -13,6 +15,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
@@ -42,6 +45,16 @@ public abstract class MeteoTestBase {
 		Field f = main.class.getDeclaredField("processGlobalsRun");
 		f.setAccessible(true);
 		f.set(null, false);
+	}
+
+	/** Saves cities ("name,lat,lon") as the app would have, before it starts. */
+	static void saveCities(String... cities) {
+		File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "meteo.db");
+		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
+		db.execSQL("CREATE TABLE IF NOT EXISTS elenco_citta(citta_italia TEXT, lati TEXT, longi TEXT)");
+		for (String city : cities)
+			db.execSQL("INSERT INTO elenco_citta VALUES (?, ?, ?)", city.split(","));
+		db.close();
 	}
 
 	main start() throws Exception {
