@@ -125,6 +125,10 @@ public class BA {
 		return o instanceof CharSequence ? (CharSequence) o : String.valueOf(o);
 	}
 
+	public static String NumberToString(long n) {
+		return String.valueOf(n);
+	}
+
 	public static String ObjectToString(Object o) {
 		return String.valueOf(o);
 	}

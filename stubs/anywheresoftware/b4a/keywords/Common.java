@@ -30,6 +30,10 @@ public class Common {
 	public static float Density = 1;
 	public static final String CRLF = "\n";
 
+	public static void Log(String text) {
+		android.util.Log.i("B4A", text);
+	}
+
 	public static int DipToCurrent(int length) {
 		return (int) (Density * length);
 	}
@@ -57,6 +61,16 @@ public class Common {
 
 	public static LayoutValues GetDeviceLayoutValues(BA ba) {
 		return new LayoutValues(ba.context.getResources().getDisplayMetrics());
+	}
+
+	public static String NumberFormat2(double number, int minimumIntegers, int maximumFractions, int minimumFractions,
+			boolean grouping) {
+		java.text.NumberFormat nf = java.text.NumberFormat.getInstance(java.util.Locale.US);
+		nf.setMinimumIntegerDigits(minimumIntegers);
+		nf.setMaximumFractionDigits(maximumFractions);
+		nf.setMinimumFractionDigits(minimumFractions);
+		nf.setGroupingUsed(grouping);
+		return nf.format(number);
 	}
 
 	public static class Colors {

@@ -49,6 +49,10 @@ public class httpjob {
 		return text;
 	}
 
+	public java.io.InputStream _getinputstream() {
+		return new java.io.ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8));
+	}
+
 	public String _release() {
 		text = "";
 		return "";
