@@ -3,6 +3,8 @@ package fgs.meteo_italia;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.app.AlertDialog;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.Menu;
 
@@ -10,6 +12,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -19,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 import weatherservice.WeatherServer;
 
@@ -75,6 +79,11 @@ public abstract class MeteoTestBase {
 	static void clickMenuItem(main m, int index) {
 		((RoboMenuItem) optionsMenu(m).getItem(index)).click();
 		idle(1000);
+	}
+
+	/** Answers the modal dialog that the next step shows, from the main thread's loop. */
+	static void answerDialog(Consumer<AlertDialog> answer) {
+		new Handler(Looper.getMainLooper()).post(() -> answer.accept((AlertDialog) ShadowDialog.getLatestDialog()));
 	}
 
 	static void idle(long ms) {
