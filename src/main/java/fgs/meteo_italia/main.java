@@ -1131,7 +1131,7 @@ String[] _basecolor = null;
 if ((_itemtext).equals((Object)(1))) { 
 _setcolortheme("Nero");
  }else if((_itemtext).equals((Object)(2))) { 
-_setcolortheme("");
+_setcolortheme("Blu");
  }else if((_itemtext).equals((Object)(3))) { 
 _setcolortheme("Rosso scuro");
  }else if((_itemtext).equals((Object)(4))) { 
@@ -1202,9 +1202,9 @@ return "";
 }
 public static String  _menuiconclick_click(Object _itemtext) throws Exception{
 if ((_itemtext).equals((Object)(1))) { 
-_seticonset("");
+_seticonset("classiche");
  }else if((_itemtext).equals((Object)(2))) { 
-_seticonset("");
+_seticonset("colorate");
  }else if((_itemtext).equals((Object)(3))) { 
 _seticonset("");
  }else if((_itemtext).equals((Object)(4))) { 
