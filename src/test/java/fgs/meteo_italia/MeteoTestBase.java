@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Menu;
@@ -81,9 +82,20 @@ public abstract class MeteoTestBase {
 		idle(1000);
 	}
 
-	/** Answers the modal dialog that the next step shows, from the main thread's loop. */
+	/** Answers the modal dialog that a later step shows, from the main thread's loop. */
 	static void answerDialog(Consumer<AlertDialog> answer) {
-		new Handler(Looper.getMainLooper()).post(() -> answer.accept((AlertDialog) ShadowDialog.getLatestDialog()));
+		Handler handler = new Handler(Looper.getMainLooper());
+		handler.post(new Runnable() {
+			int tries;
+
+			public void run() {
+				Dialog dialog = ShadowDialog.getLatestDialog();
+				if (dialog != null && dialog.isShowing())
+					answer.accept((AlertDialog) dialog);
+				else if (tries++ < 5000)
+					handler.postDelayed(this, 1);
+			}
+		});
 	}
 
 	static void idle(long ms) {
