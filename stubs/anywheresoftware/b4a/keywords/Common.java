@@ -77,7 +77,6 @@ public class Common {
 		public static final int Transparent = 0;
 		public static final int Black = 0xFF000000;
 		public static final int White = 0xFFFFFFFF;
-		public static final int LightGray = 0xFFC0C0C0;
 
 		public static int RGB(int r, int g, int b) {
 			return ARGB(255, r, g, b);
@@ -89,7 +88,7 @@ public class Common {
 	}
 
 	public static class Gravity {
-		public static final int LEFT = 3, RIGHT = 5, CENTER_HORIZONTAL = 1, CENTER_VERTICAL = 16, CENTER = 17, TOP = 48, FILL = 119;
+		public static final int LEFT = 3, RIGHT = 5, CENTER_HORIZONTAL = 1, CENTER_VERTICAL = 16, CENTER = 17, FILL = 119;
 	}
 
 	public static class KeyCodes {

@@ -79,16 +79,16 @@ public class AddCityPanelTest extends MeteoTestBase {
 	@Test
 	public void typingShowsTheLoadingImageAndEmptyingHidesTheResults() throws Exception {
 		m._txtcitta_po.getObject().setText("mi");
-		assertTrue(m._imgloading_po.getVisible());
+		assertTrue(visible(m._imgloading_po));
 		assertSame(m._loadinggif.Frame(0), ((BitmapDrawable) ((ImageView) m._imgloading_po.getObject()).getDrawable()).getBitmap());
-		assertTrue(m._lvsrccitta.getVisible());
-		assertTrue(main._searchtimer.getEnabled());
+		assertTrue(visible(m._lvsrccitta));
+		assertTrue(enabled(main._searchtimer));
 		main._tmrgifloading_tick();
 		assertEquals(1, main._loadinggifframe);
 		assertSame(m._loadinggif.Frame(1), ((BitmapDrawable) ((ImageView) m._imgloading_po.getObject()).getDrawable()).getBitmap());
 		m._txtcitta_po.getObject().setText("");
-		assertFalse(m._lvsrccitta.getVisible());
-		assertFalse(m._imgloading_po.getVisible());
+		assertFalse(visible(m._lvsrccitta));
+		assertFalse(visible(m._imgloading_po));
 	}
 
 	@Test
@@ -97,7 +97,7 @@ public class AddCityPanelTest extends MeteoTestBase {
 		main._tmrtxtricercacitta_tick();
 		assertEquals(List.of("Milano_45.4642_9.19", "Milazzo_38.2208_15.2417", "Militello in Val di Catania_37.2746_14.7934",
 				"Sant'Agata di Militello_38.0683_14.6339"), values(m._lvsrccitta));
-		assertFalse(m._imgloading_po.getVisible());
+		assertFalse(visible(m._imgloading_po));
 	}
 
 	@Test
@@ -109,6 +109,6 @@ public class AddCityPanelTest extends MeteoTestBase {
 		assertEquals(4, m._citypanels.length);
 		assertEquals(2, m._slidingdata.currentPanel);
 		main._lvsrccitta_itemclick(0, "");
-		assertFalse(m._lvsrccitta.getVisible());
+		assertFalse(visible(m._lvsrccitta));
 	}
 }

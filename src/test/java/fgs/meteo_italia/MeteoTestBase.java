@@ -98,6 +98,16 @@ public abstract class MeteoTestBase {
 		});
 	}
 
+	static boolean visible(anywheresoftware.b4a.objects.ViewWrapper<?> view) {
+		return view.getObject().getVisibility() == android.view.View.VISIBLE;
+	}
+
+	static boolean enabled(anywheresoftware.b4a.objects.Timer timer) throws Exception {
+		Field f = timer.getClass().getDeclaredField("enabled");
+		f.setAccessible(true);
+		return (boolean) f.get(timer);
+	}
+
 	static void idle(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}

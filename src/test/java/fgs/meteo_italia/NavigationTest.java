@@ -28,8 +28,8 @@ public class NavigationTest extends MeteoTestBase {
 	private void assertShowing(int panel) {
 		assertEquals(panel, m._slidingdata.currentPanel);
 		for (int i = 0; i < m._citypanels.length; i++)
-			assertEquals(i == panel, m._citypanels[i].getVisible());
-		assertEquals(panel != 3, m._plusbutton.getVisible());
+			assertEquals(i == panel, visible(m._citypanels[i]));
+		assertEquals(panel != 3, visible(m._plusbutton));
 	}
 
 	@Test

@@ -24,6 +24,6 @@ public class StartTest extends MeteoTestBase {
 		assertEquals("Colori", menu.getItem(0).getTitle().toString());
 		assertEquals("Set di icone", menu.getItem(1).getTitle().toString());
 		assertEquals("Privacy policy", menu.getItem(2).getTitle().toString());
-		assertTrue(m._citypanels[0].getVisible());
+		assertTrue(visible(m._citypanels[0]));
 	}
 }

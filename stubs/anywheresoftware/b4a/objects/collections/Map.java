@@ -17,8 +17,4 @@ public class Map extends AbsObjectWrapper<LinkedHashMap<Object, Object>> {
 	public Object Put(Object key, Object value) {
 		return getObject().put(key, value);
 	}
-
-	public Object Get(Object key) {
-		return getObject().get(key);
-	}
 }
