@@ -24,8 +24,6 @@ public class BA {
 
 	public static class SharedProcessBA {
 		public WeakReference<BA> activityBA;
-		boolean paused;
-		Exception lastException;
 	}
 
 	public final Context context;
@@ -106,15 +104,15 @@ public class BA {
 		return false;
 	}
 
+	/** Events reach the subs whether the activity is paused or not. */
 	public void setActivityPaused(boolean paused) {
-		sharedProcessBA.paused = paused;
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 	}
 
+	/** Nothing in the app reads the last exception back. */
 	public void setLastException(Exception e) {
-		sharedProcessBA.lastException = e;
 	}
 
 	public static void LogInfo(String text) {
