@@ -578,6 +578,7 @@ mostCurrent._citypanels[_i].setColor(anywheresoftware.b4a.keywords.Common.Colors
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._citypanels[_i].getObject()),(int) (0),(int) (0),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-_bottomoffset));
  }
 };
+_cursor.Close();
 _lastpanelindex = _cursorcol;
 _addnewcitypanel();
 return "";
@@ -1391,7 +1392,7 @@ mostCurrent._lvsrccitta.getSingleLineLayout().Label.setGravity(anywheresoftware.
  }
 };
 _cursor.Close();
-_meteodb.Close();
+_cittadb.Close();
 mostCurrent._imgloading_po.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _loadinggiftimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 new anywheresoftware.b4a.objects.IME().HideKeyboard(mostCurrent.activityBA);
