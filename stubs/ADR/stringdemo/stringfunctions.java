@@ -9,7 +9,7 @@ public class stringfunctions {
 	}
 
 	/** The text without the spaces around it. */
-	public String _vvv6(String text) {
+	public String _trim(String text) {
 		return text.trim();
 	}
 }

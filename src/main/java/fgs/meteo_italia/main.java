@@ -1356,7 +1356,7 @@ anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Com
 _cittadb.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"citta.db",anywheresoftware.b4a.keywords.Common.False);
  };
 _searchterm = _sparestring3;
-_searchterm = mostCurrent._stringutils._vvv6(_searchterm);
+_searchterm = mostCurrent._stringutils._trim(_searchterm);
 _firstletter = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
 _firstletter.Initialize();
 _otherletters = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
