@@ -111,7 +111,7 @@ public static String _langparam = "";
 public static String _sparestring1 = "";
 public static String _sparestring2 = "";
 public static int _sdkversion = 0;
-public static String _sparestring3 = "";
+public static String _searchtext = "";
 
 public Common __c = null;
 public slidingpanels._slidingdata _slidingdata = null;
@@ -788,7 +788,7 @@ _sparestring2 = "";
 mostCurrent._phone = new anywheresoftware.b4a.phone.Phone();
 _sdkversion = anywheresoftware.b4a.phone.Phone.getSdkVersion();
 mostCurrent._interstitialads = new mobi.mindware.admob.interstitial.AdmobInterstitialsAds();
-_sparestring3 = "";
+_searchtext = "";
 mostCurrent._leftarrow = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._rightarrow = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._plusbutton = new anywheresoftware.b4a.objects.ImageViewWrapper();
@@ -1355,7 +1355,7 @@ anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Com
  };
 _cittadb.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"citta.db",anywheresoftware.b4a.keywords.Common.False);
  };
-_searchterm = _sparestring3;
+_searchterm = _searchtext;
 _searchterm = mostCurrent._stringutils._trim(_searchterm);
 _firstletter = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
 _firstletter.Initialize();
@@ -1403,7 +1403,7 @@ if (mostCurrent._txtcitta_po.getText().length()==1) {
  };
 // searching starts from two characters
 if (mostCurrent._txtcitta_po.getText().length()>=2) { 
-_sparestring3 = _newtext;
+_searchtext = _newtext;
 mostCurrent._imgloading_po.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _startloadinggif();
 mostCurrent._lvsrccitta.Clear();
