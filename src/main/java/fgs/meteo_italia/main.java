@@ -1127,31 +1127,31 @@ mostCurrent._slidingmenu._setmenustyle(anywheresoftware.b4a.keywords.Common.Colo
 mostCurrent._slidingmenu._showmenu("Fade");
 return "";
 }
-public static String  _menuclick_click(Object _itemtext) throws Exception{
+public static String  _menuclick_click(Object _itemvalue) throws Exception{
 String[] _basecolor = null;
-if ((_itemtext).equals((Object)(1))) { 
+if ((_itemvalue).equals((Object)(1))) { 
 _setcolortheme("Nero");
- }else if((_itemtext).equals((Object)(2))) { 
+ }else if((_itemvalue).equals((Object)(2))) { 
 _setcolortheme("Blu");
- }else if((_itemtext).equals((Object)(3))) { 
+ }else if((_itemvalue).equals((Object)(3))) { 
 _setcolortheme("Rosso scuro");
- }else if((_itemtext).equals((Object)(4))) { 
+ }else if((_itemvalue).equals((Object)(4))) { 
 _setcolortheme("Verde scuro");
- }else if((_itemtext).equals((Object)(5))) { 
+ }else if((_itemvalue).equals((Object)(5))) { 
 _setcolortheme("Verde mare");
- }else if((_itemtext).equals((Object)(6))) { 
+ }else if((_itemvalue).equals((Object)(6))) { 
 _setcolortheme("Blu scuro");
- }else if((_itemtext).equals((Object)(7))) { 
+ }else if((_itemvalue).equals((Object)(7))) { 
 _setcolortheme("Indaco");
- }else if((_itemtext).equals((Object)(8))) { 
+ }else if((_itemvalue).equals((Object)(8))) { 
 _setcolortheme("Grigio");
- }else if((_itemtext).equals((Object)(9))) { 
+ }else if((_itemvalue).equals((Object)(9))) { 
 _setcolortheme("Rosso");
- }else if((_itemtext).equals((Object)(10))) { 
+ }else if((_itemvalue).equals((Object)(10))) { 
 _setcolortheme("Viola");
- }else if((_itemtext).equals((Object)(11))) { 
+ }else if((_itemvalue).equals((Object)(11))) { 
 _setcolortheme("Porpora");
- }else if((_itemtext).equals((Object)(12))) { 
+ }else if((_itemvalue).equals((Object)(12))) { 
 _setcolortheme("Lill\u00e0");
  };
 _basecolor = anywheresoftware.b4a.keywords.Common.Regex.Split(",",_getselectedcolor());
@@ -1201,26 +1201,26 @@ mostCurrent._slidingmenu._setmenustyle(anywheresoftware.b4a.keywords.Common.Colo
 mostCurrent._slidingmenu._showmenu("Fade");
 return "";
 }
-public static String  _menuiconclick_click(Object _itemtext) throws Exception{
-if ((_itemtext).equals((Object)(1))) { 
+public static String  _menuiconclick_click(Object _itemvalue) throws Exception{
+if ((_itemvalue).equals((Object)(1))) { 
 _seticonset("classiche");
- }else if((_itemtext).equals((Object)(2))) { 
+ }else if((_itemvalue).equals((Object)(2))) { 
 _seticonset("colorate");
- }else if((_itemtext).equals((Object)(3))) { 
+ }else if((_itemvalue).equals((Object)(3))) { 
 _seticonset("");
- }else if((_itemtext).equals((Object)(4))) { 
+ }else if((_itemvalue).equals((Object)(4))) { 
 _seticonset("");
- }else if((_itemtext).equals((Object)(5))) { 
+ }else if((_itemvalue).equals((Object)(5))) { 
 _seticonset("");
- }else if((_itemtext).equals((Object)(6))) { 
+ }else if((_itemvalue).equals((Object)(6))) { 
 _seticonset("");
- }else if((_itemtext).equals((Object)(7))) { 
+ }else if((_itemvalue).equals((Object)(7))) { 
 _seticonset("");
- }else if((_itemtext).equals((Object)(8))) { 
+ }else if((_itemvalue).equals((Object)(8))) { 
 _seticonset("");
- }else if((_itemtext).equals((Object)(9))) { 
+ }else if((_itemvalue).equals((Object)(9))) { 
 _seticonset("");
- }else if((_itemtext).equals((Object)(10))) { 
+ }else if((_itemvalue).equals((Object)(10))) { 
 _seticonset("");
  };
 _reloadlayout();
