@@ -4,11 +4,14 @@ import ADR.stringdemo.stringfunctions;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.Window;
+import android.view.WindowManager;
 
 import anywheresoftware.b4a.B4AActivity;
 import anywheresoftware.b4a.B4AMenuItem;
@@ -154,8 +157,8 @@ public slidingpanels _slidingpanels = null;
         }
         processBA.runHook("oncreate", this, null);
         // no title bar, full screen
-        getWindow().requestFeature(1);
-        getWindow().setFlags(1024, 1024);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         mostCurrent = this;
         processBA.sharedProcessBA.activityBA = null;
         layout = new BALayout(this);
@@ -193,7 +196,7 @@ public slidingpanels _slidingpanels = null;
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (main) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             try {
                 Activity.class.getMethod("invalidateOptionsMenu").invoke(this, (Object[]) null);
             } catch (Exception e) {
@@ -228,10 +231,10 @@ public slidingpanels _slidingpanels = null;
                 MenuItem menuItem = menu.add(bi.title);
                 if (bi.drawable != null)
                     menuItem.setIcon(bi.drawable);
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     try {
                         if (bi.addToBar) {
-                            MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, 1);
+                            MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -293,7 +296,7 @@ public slidingpanels _slidingpanels = null;
             if (onKeySubExist == null)
                 onKeySubExist = processBA.subExists("activity_keypress");
             if (onKeySubExist) {
-                if (keyCode == 4 && Build.VERSION.SDK_INT >= 18) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     HandleKeyDelayed delayed = new HandleKeyDelayed();
                     delayed.kc = keyCode;
                     BA.handler.post(delayed);
@@ -380,7 +383,7 @@ public slidingpanels _slidingpanels = null;
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         for (int index = 0; index < permissions.length; index++) {
-            Object[] args = {permissions[index], grantResults[index] == 0};
+            Object[] args = {permissions[index], grantResults[index] == PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, args);
         }
     }
@@ -664,7 +667,7 @@ if (_answer==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) {
 _meteodb.ExecNonQuery("update TBL_RATE set votata = '2' ");
 _marketintent = new anywheresoftware.b4a.objects.IntentWrapper();
 _marketintent.Initialize("android.intent.action.VIEW","market://details?id=fgs.meteo_italia");
-_marketintent.setFlags(anywheresoftware.b4a.keywords.Common.Bit.Or(_marketintent.getFlags(),(int) (268435456)));
+_marketintent.setFlags(anywheresoftware.b4a.keywords.Common.Bit.Or(_marketintent.getFlags(),android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_marketintent.getObject()));
  }else if(_answer==anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
  }else { 
@@ -1457,7 +1460,7 @@ return "";
             boolean handled = false;
             Boolean res = (Boolean) main.processBA.raiseEvent2(main.this._activity, false, "activity_keypress", false, keyCode);
             if (res != null && !res) {
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     main.this.finish();
                     handled = true;
                 }
