@@ -735,7 +735,6 @@ mostCurrent._lvelencocitta_po.setColor(anywheresoftware.b4a.keywords.Common.Colo
 mostCurrent._lvelencocitta_po.setScrollingBackgroundColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 mostCurrent._lvelencocitta_po.getTwoLinesAndBitmap().setItemHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
  };
-_l = new anywheresoftware.b4a.objects.LabelWrapper();
 _l = mostCurrent._lvelencocitta_po.getTwoLinesAndBitmap().Label;
 _l.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 _l.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
@@ -744,7 +743,6 @@ _l.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
 _l.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
 _l.setWidth((int) (mostCurrent._lvelencocitta_po.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25))));
 _l.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
-_img = mostCurrent._lvelencocitta_po.getTwoLinesAndBitmap().ImageView;
 _img = mostCurrent._lvelencocitta_po.getTwoLinesAndBitmap().ImageView;
 _img.setWidth(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25)));
 _img.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25)));
