@@ -539,7 +539,7 @@ String _url = "";
 String _hourlyurl = "";
 String _dailyurl = "";
 String _alternatetimezoneapiurl = "";
-int _cursorcol = 0;
+int _citycount = 0;
 int _i = 0;
 mostCurrent._activity.RemoveAllViews();
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"meteo.db")==anywheresoftware.b4a.keywords.Common.False) { 
@@ -548,11 +548,11 @@ anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Com
 if (_meteodb.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _meteodb.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"meteo.db",anywheresoftware.b4a.keywords.Common.False);
  };
-_cursorcol = (int)(Double.parseDouble(_meteodb.ExecQuerySingleResult("SELECT count(*) FROM elenco_citta ")));
+_citycount = (int)(Double.parseDouble(_meteodb.ExecQuerySingleResult("SELECT count(*) FROM elenco_citta ")));
 _cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cursor.setObject((android.database.Cursor)(_meteodb.ExecQuery("SELECT citta_italia, lati, longi FROM elenco_citta")));
 // one panel per saved city plus a last one for adding cities
-mostCurrent._citypanels = new anywheresoftware.b4a.objects.PanelWrapper[_cursorcol+1];
+mostCurrent._citypanels = new anywheresoftware.b4a.objects.PanelWrapper[_citycount+1];
 {
 final int step15 = 1;
 final int limit15 = mostCurrent._citypanels.length-1;
@@ -573,7 +573,7 @@ _url = "http://api.openweathermap.org/data/2.5/weather?lat="+_lati+"&lon="+_long
 _hourlyurl = "http://api.openweathermap.org/data/2.5/forecast?lat="+_lati+"&lon="+_longi+"&mode=xml&units=metric";
 _dailyurl = "http://api.openweathermap.org/data/2.5/forecast/daily?lat="+_lati+"&lon="+_longi+"&mode=xml&units=metric&cnt=6";
 _alternatetimezoneapiurl = "http://api.timezonedb.com/?lat="+_lati+"&lng="+_longi+"&key="+_timezoneapikey;
-if (_i==_cursorcol) { 
+if (_i==_citycount) { 
 if (true) break;
  };
 new cllaymeteo()._initialize(mostCurrent.activityBA,main.getObject(),mostCurrent._citypanels[_i],_url,_hourlyurl,_dailyurl,_alternatetimezoneapiurl,(int) (_i+1),(int) (1000000+_i),(int) (10000000+_i),(int) (100000000+_i),_bottomoffset,_citta);
@@ -582,7 +582,7 @@ mostCurrent._activity.AddView((android.view.View)(mostCurrent._citypanels[_i].ge
  }
 };
 _cursor.Close();
-_lastpanelindex = _cursorcol;
+_lastpanelindex = _citycount;
 _addnewcitypanel();
 return "";
 }
